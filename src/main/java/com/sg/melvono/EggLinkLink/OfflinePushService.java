@@ -13,6 +13,7 @@ public class OfflinePushService extends Service {
 	private boolean isPushed = true;
 	private int pushNoonHours = 11;
 	private int pushNoonMinute = 45;
+	private MyThread myThread;
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -21,8 +22,10 @@ public class OfflinePushService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		MyThread myThread = new MyThread();
-		myThread.start();
+		if (myThread == null) {
+			myThread = new MyThread();
+			myThread.start();
+		}
 		Log.e("===========>", "offline");
 		return intent == null ? START_REDELIVER_INTENT : super.onStartCommand(intent, flags, startId);
 	}
@@ -63,7 +66,7 @@ public class OfflinePushService extends Service {
 					if (!isPushed) {
 						pushOfflineMsg();
 						isPushed = true;
-						Thread.sleep(10000);
+						Thread.sleep(11000);
 					} else {
 						Thread.sleep(10000);
 					}
