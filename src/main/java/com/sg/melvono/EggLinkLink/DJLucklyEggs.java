@@ -64,8 +64,7 @@ public class DJLucklyEggs extends SGBaseActivity {
 			e.printStackTrace();
 		}
 		
-		Intent mintent= new Intent(this,OfflinePushService.class);
-		startService(mintent);
+		startService(new Intent(this,OfflinePushService.class));
 		
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.enable();
@@ -97,7 +96,7 @@ public class DJLucklyEggs extends SGBaseActivity {
 
 							android.util.Log.d("EgamePayListener", "当前索引值为" + ContextConfigure.buyTag);
 
-							((DJLucklyEggs) activity).runOnGLThread(new Runnable() {
+							activity.runOnGLThread(new Runnable() {
 
 								@Override
 								public void run() {
@@ -124,7 +123,7 @@ public class DJLucklyEggs extends SGBaseActivity {
 
 							android.util.Log.d("EgamePayListener", "当前索引值为" + ContextConfigure.buyTag);
 
-							((DJLucklyEggs) activity).runOnGLThread(new Runnable() {
+							activity.runOnGLThread(new Runnable() {
 
 								@Override
 								public void run() {
@@ -151,7 +150,7 @@ public class DJLucklyEggs extends SGBaseActivity {
 
 							android.util.Log.d("EgamePayListener", "当前索引值为" + ContextConfigure.buyTag);
 
-							((DJLucklyEggs) activity).runOnGLThread(new Runnable() {
+							activity.runOnGLThread(new Runnable() {
 
 								@Override
 								public void run() {
@@ -203,9 +202,7 @@ public class DJLucklyEggs extends SGBaseActivity {
 	
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
-		Cocos2dxGLSurfaceView glSurfaceView = super.onCreateView();
-
-		return glSurfaceView;
+		return super.onCreateView();
 	}
 
 }
