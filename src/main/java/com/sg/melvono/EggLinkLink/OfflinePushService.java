@@ -16,7 +16,7 @@ public class OfflinePushService extends Service {
 	private MyThread myThread;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
