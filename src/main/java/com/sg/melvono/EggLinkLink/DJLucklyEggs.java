@@ -32,9 +32,9 @@ public class DJLucklyEggs extends SGBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		Toast.makeText(this, "示例站分享，请访问 a.share.example", 1).show();
-		Toast.makeText(this, "示例站分享，请访问 a.share.example", 1).show();
-		Toast.makeText(this, "示例站分享，请访问 a.share.example", 1).show();
+		Toast.makeText(this, "示例站分享，请访问 a.share.example", Toast.LENGTH_LONG).show();
+		Toast.makeText(this, "示例站分享，请访问 a.share.example", Toast.LENGTH_LONG).show();
+		Toast.makeText(this, "示例站分享，请访问 a.share.example", Toast.LENGTH_LONG).show();
 		
 		ContextConfigure.GAMEID=31;
 		

@@ -39,7 +39,7 @@ public class OfflinePushService extends Service {
 		Notification notification = new Notification();
 		notification.icon = R.drawable.icon;
 		notification.tickerText = "蛋蛋又痒了，快来点两下！";
-		notification.defaults = 0XFFFFFFFF;// Notification.DEFAULT_ALL
+		notification.defaults = Notification.DEFAULT_ALL;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 		notification.setLatestEventInfo(this, "蛋蛋连萌", "蛋蛋又痒了，快来点两下！", contentIntent);
