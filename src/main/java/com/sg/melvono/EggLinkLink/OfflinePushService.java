@@ -13,7 +13,7 @@ public class OfflinePushService extends Service {
 	private boolean isPushed = true;
 	private int pushNoonHours = 11;
 	private int pushNoonMinute = 45;
-	private MyThread myThread;
+	private PushThread pushThread;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -22,9 +22,9 @@ public class OfflinePushService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (myThread == null) {
-			myThread = new MyThread();
-			myThread.start();
+		if (pushThread == null) {
+			pushThread = new PushThread();
+			pushThread.start();
 		}
 		Log.e("===========>", "offline");
 		return intent == null ? START_REDELIVER_INTENT : super.onStartCommand(intent, flags, startId);
@@ -46,7 +46,7 @@ public class OfflinePushService extends Service {
 		nm.notify(1, notification);
 	}
 
-	private class MyThread extends Thread {
+	private class PushThread extends Thread {
 		@Override
 		public void run() {
 			Log.e("===========>", "run");
